@@ -3,6 +3,7 @@ package me.weltevo.localization;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class XlsxParser {
 		try {
 			rows = getRows(file, sheet);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 	
@@ -54,7 +55,8 @@ public class XlsxParser {
 		String[][] result = new String[rows.size() - 1][];
 		for (int i = 1; i < rows.size(); i++) {
 			Row row = rows.get(i);
-			int length = row.getLastCellNum();
+			// A missing or cell-less row is given as an empty row
+			int length = row == null ? 0 : Math.max(row.getLastCellNum(), 0);
 			result[i - 1] = new String[length];
 			for (int j = 0; j < length; j++) {
 				Cell cell = row.getCell(j);
