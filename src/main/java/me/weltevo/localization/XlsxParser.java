@@ -31,9 +31,9 @@ public class XlsxParser {
 		FileInputStream inputStream = new FileInputStream(file);
 		// Legacy .xls files need HSSF, everything else is read as .xlsx
 		Workbook wb = file.getAbsolutePath().endsWith("xls") ? new HSSFWorkbook(inputStream) : new XSSFWorkbook(inputStream);
-		Sheet se = wb.getSheetAt(sheetIndex);
-		for (int i = 0; i <= se.getLastRowNum(); i++) {
-			Row row = se.getRow(i);
+		Sheet sheet = wb.getSheetAt(sheetIndex);
+		for (int i = 0; i <= sheet.getLastRowNum(); i++) {
+			Row row = sheet.getRow(i);
 			list.add(row);
 		}
 		return list;
